@@ -1,0 +1,51 @@
+package com.privavik.eclipse.xml.rcp.tests;
+
+import com.privavik.eclipse.xml.rcp.Application;
+
+import java.util.Iterator;
+
+import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.ui.PlatformUI;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+/**
+ * Starts the program through Application as the start command does, runs the tests in its window,
+ * closes it and prints the counts. Started with files it runs StartupFilesTest, else the others.
+ */
+public class TestApplication implements IPlatformRunnable {
+
+	private Result result;
+
+	public Object run(Object args) throws Exception {
+		final Class[] tests = ((String[]) args).length > 0 ? new Class[] { StartupFilesTest.class }
+				: new Class[] { StartTest.class, NewFileTest.class, EditorTest.class, LaunchTest.class };
+		Thread starter = new Thread() {
+			public void run() {
+				while (!PlatformUI.isWorkbenchRunning() || PlatformUI.getWorkbench().getWorkbenchWindowCount() == 0) {
+					try {
+						sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+				PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() {
+					public void run() {
+						result = JUnitCore.runClasses(tests);
+						PlatformUI.getWorkbench().close();
+					}
+				});
+			}
+		};
+		starter.setDaemon(true);
+		starter.start();
+		new Application().run(args);
+		for (Iterator it = result.getFailures().iterator(); it.hasNext();) {
+			Failure failure = (Failure) it.next();
+			System.out.println("FAILED " + failure.getTestHeader() + "\n" + failure.getTrace());
+		}
+		System.out.println((result.getRunCount() - result.getFailureCount()) + " passed, " + result.getFailureCount() + " failed");
+		return EXIT_OK;
+	}
+}
