@@ -1,7 +1,101 @@
 package com.privavik.eclipse.xml.rcp.tests;
 
+import static org.junit.Assert.*;
+
+import com.privavik.eclipse.core.ui.editors.TemporaryFileEditorInput;
+import com.privavik.eclipse.xml.rcp.editor.DTDEditor;
+import com.privavik.eclipse.xml.rcp.editor.XMLEditor;
+import com.privavik.eclipse.xml.rcp.editor.XSDEditor;
+
+import java.io.File;
+
+import org.eclipse.core.filesystem.EFS;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.jface.text.IDocument;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IPathEditorInput;
+import org.eclipse.ui.editors.text.TextEditor;
+import org.eclipse.ui.internal.editors.text.JavaFileEditorInput;
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Save, Save As and temporary files in the three editors.
+ */
 public class EditorTest {
-	@org.junit.Test
-	public void todo() {
+
+	@After
+	public void closeEditors() {
+		Util.page().closeAllEditors(false);
+	}
+
+	private IEditorPart open(IEditorInput input, String editorId) throws Exception {
+		return Util.page().openEditor(input, editorId);
+	}
+
+	private IEditorInput input(File file) {
+		return new JavaFileEditorInput(EFS.getLocalFileSystem().getStore(new Path(file.getPath())));
+	}
+
+	private TextEditor textPage(IEditorPart editor) {
+		return editor instanceof TextEditor ? (TextEditor) editor : (TextEditor) editor.getAdapter(TextEditor.class);
+	}
+
+	private IDocument document(IEditorPart editor) {
+		TextEditor text = textPage(editor);
+		return text.getDocumentProvider().getDocument(text.getEditorInput());
+	}
+
+	@Test
+	public void saveWritesEachEditorsText() throws Exception {
+		String[][] cases = { { "s.xml", XMLEditor.XML_EDITOR_ID }, { "s.dtd", DTDEditor.DTD_EDITOR_ID },
+				{ "s.xsd", XSDEditor.XSD_EDITOR_ID } };
+		for (int idx = 0; idx < cases.length; idx++) {
+			File file = Util.file(cases[idx][0], "<a/>");
+			IEditorPart editor = open(input(file), cases[idx][1]);
+			document(editor).set("<b/>");
+			assertTrue(editor.isDirty());
+			editor.doSave(new NullProgressMonitor());
+			assertEquals("<b/>", Util.read(file));
+			assertFalse(editor.isDirty());
+		}
+	}
+
+	@Test
+	public void temporaryFileSavesThroughSaveAsWithItsPathHidden() throws Exception {
+		final TemporaryFileEditorInput input = new TemporaryFileEditorInput(
+				EFS.getLocalFileSystem().getStore(new Path(Util.file("t.xml", "<t/>").getPath())), "Untitled9");
+		IEditorPart editor = open(input, XMLEditor.XML_EDITOR_ID);
+		final boolean[] hidden = new boolean[1];
+		Display.getCurrent().timerExec(1000, new Runnable() {
+			public void run() {
+				hidden[0] = input.isRealPathHidden();
+			}
+		});
+		File target = new File(Util.file("x", "").getParentFile(), "saved.xml");
+		target.delete();
+		Util.typeLater(target.getPath());
+		editor.doSave(new NullProgressMonitor());
+		assertTrue(hidden[0]);
+		assertFalse(input.isRealPathHidden());
+		assertEquals("<t/>", Util.read(target));
+	}
+
+	@Test
+	public void saveAsWritesTheChosenFileAndShowsIt() throws Exception {
+		IEditorPart editor = open(input(Util.file("as.xsd", "<a/>")), XSDEditor.XSD_EDITOR_ID);
+		document(editor).set("<c/>");
+		File target = new File(Util.file("x", "").getParentFile(), "other.xsd");
+		target.delete();
+		// the dialog opens in the file's folder with the name before the extension selected
+		Util.typeLater("other");
+		editor.doSaveAs();
+		assertEquals("<c/>", Util.read(target));
+		assertEquals(target.getPath(), ((IPathEditorInput) editor.getEditorInput()).getPath().toOSString());
+		assertEquals("other.xsd", editor.getTitle());
+		assertFalse(editor.isDirty());
 	}
 }

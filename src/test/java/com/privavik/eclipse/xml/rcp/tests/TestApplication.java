@@ -45,7 +45,8 @@ public class TestApplication implements IPlatformRunnable {
 			Failure failure = (Failure) it.next();
 			System.out.println("FAILED " + failure.getTestHeader() + "\n" + failure.getTrace());
 		}
-		System.out.println((result.getRunCount() - result.getFailureCount()) + " passed, " + result.getFailureCount() + " failed");
+		// on a line of its own, whatever the shutdown still logs
+		System.out.println("\n" + (result.getRunCount() - result.getFailureCount()) + " passed, " + result.getFailureCount() + " failed");
 		return EXIT_OK;
 	}
 }
