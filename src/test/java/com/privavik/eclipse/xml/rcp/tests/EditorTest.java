@@ -18,7 +18,6 @@ import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPathEditorInput;
 import org.eclipse.ui.editors.text.TextEditor;
-import org.eclipse.ui.internal.editors.text.JavaFileEditorInput;
 import org.junit.After;
 import org.junit.Test;
 
@@ -36,10 +35,6 @@ public class EditorTest {
 		return Util.page().openEditor(input, editorId);
 	}
 
-	private IEditorInput input(File file) {
-		return new JavaFileEditorInput(EFS.getLocalFileSystem().getStore(new Path(file.getPath())));
-	}
-
 	private TextEditor textPage(IEditorPart editor) {
 		return editor instanceof TextEditor ? (TextEditor) editor : (TextEditor) editor.getAdapter(TextEditor.class);
 	}
@@ -55,7 +50,7 @@ public class EditorTest {
 				{ "s.xsd", XSDEditor.XSD_EDITOR_ID } };
 		for (int idx = 0; idx < cases.length; idx++) {
 			File file = Util.file(cases[idx][0], "<a/>");
-			IEditorPart editor = open(input(file), cases[idx][1]);
+			IEditorPart editor = open(Util.input(file), cases[idx][1]);
 			document(editor).set("<b/>");
 			assertTrue(editor.isDirty());
 			editor.doSave(new NullProgressMonitor());
@@ -75,7 +70,7 @@ public class EditorTest {
 				hidden[0] = input.isRealPathHidden();
 			}
 		});
-		File target = new File(Util.file("x", "").getParentFile(), "saved.xml");
+		File target = new File(Util.DIR, "saved.xml");
 		target.delete();
 		Util.typeLater(target.getPath());
 		editor.doSave(new NullProgressMonitor());
@@ -86,9 +81,9 @@ public class EditorTest {
 
 	@Test
 	public void saveAsWritesTheChosenFileAndShowsIt() throws Exception {
-		IEditorPart editor = open(input(Util.file("as.xsd", "<a/>")), XSDEditor.XSD_EDITOR_ID);
+		IEditorPart editor = open(Util.input(Util.file("as.xsd", "<a/>")), XSDEditor.XSD_EDITOR_ID);
 		document(editor).set("<c/>");
-		File target = new File(Util.file("x", "").getParentFile(), "other.xsd");
+		File target = new File(Util.DIR, "other.xsd");
 		target.delete();
 		// the dialog opens in the file's folder with the name before the extension selected
 		Util.typeLater("other");

@@ -9,15 +9,11 @@ import com.privavik.eclipse.xml.rcp.editor.XMLEditor;
 
 import java.io.File;
 
-import org.eclipse.core.filesystem.EFS;
 import org.eclipse.core.runtime.IPlatformRunnable;
-import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
-import org.eclipse.ui.IEditorInput;
-import org.eclipse.ui.internal.editors.text.JavaFileEditorInput;
 import org.junit.After;
 import org.junit.Test;
 
@@ -31,17 +27,13 @@ public class LaunchTest {
 		Util.page().closeAllEditors(false);
 	}
 
-	private static IEditorInput input(File file) {
-		return new JavaFileEditorInput(EFS.getLocalFileSystem().getStore(new Path(file.getPath())));
-	}
-
 	@Test
 	public void secondStartHandsItsFileToTheRunningWindow() throws Exception {
 		final File file = Util.file("second.xml", "<a/>");
 		assertEquals(IPlatformRunnable.EXIT_OK, new Application().run(new String[] { file.getPath() }));
 		assertTrue(Util.spin(new Util.Condition() {
 			public boolean holds() {
-				return Util.page().findEditor(input(file)) instanceof XMLEditor;
+				return Util.page().findEditor(Util.input(file)) instanceof XMLEditor;
 			}
 		}));
 	}
@@ -52,6 +44,6 @@ public class LaunchTest {
 		TreeViewer viewer = (TreeViewer) Util.page().findView(XMLPerspective.FILE_VIEW_ID).getSite().getSelectionProvider();
 		viewer.setSelection(new StructuredSelection(file), true);
 		viewer.getControl().notifyListeners(SWT.DefaultSelection, new Event());
-		assertTrue(Util.page().findEditor(input(file)) instanceof DTDEditor);
+		assertTrue(Util.page().findEditor(Util.input(file)) instanceof DTDEditor);
 	}
 }

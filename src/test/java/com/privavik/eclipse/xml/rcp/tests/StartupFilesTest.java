@@ -12,7 +12,7 @@ import org.eclipse.ui.IPathEditorInput;
 import org.junit.Test;
 
 /**
- * The start with a.xml, b.dtd, c.xsd and d.txt, as the build passes them.
+ * The start with a.xml, b.dtd, c.xsd, d.txt and a missing file, as the build passes them.
  */
 public class StartupFilesTest {
 

@@ -1,37 +1,42 @@
 package com.privavik.eclipse.xml.rcp.tests;
 
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.file.Files;
 
+import org.eclipse.core.filesystem.EFS;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Rectangle;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
+import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.PlatformUI;
+import org.eclipse.ui.internal.editors.text.JavaFileEditorInput;
 
 /**
  * Test helpers: files, the running page, the event loop and typing into native dialogs.
  */
 class Util {
 
+	static final File DIR = new File(System.getProperty("java.io.tmpdir"), "xmleditortests");
+
 	static IWorkbenchPage page() {
 		return PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 	}
 
 	static File file(String name, String text) throws IOException {
-		File dir = new File(System.getProperty("java.io.tmpdir"), "xmleditortests");
-		dir.mkdirs();
-		File file = new File(dir, name);
-		FileWriter out = new FileWriter(file);
-		out.write(text);
-		out.close();
-		return file;
+		DIR.mkdirs();
+		return Files.write(new File(DIR, name).toPath(), text.getBytes("UTF-8")).toFile();
 	}
 
 	static String read(File file) throws IOException {
-		return new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8");
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+	}
+
+	static IEditorInput input(File file) {
+		return new JavaFileEditorInput(EFS.getLocalFileSystem().getStore(new Path(file.getPath())));
 	}
 
 	/**
@@ -50,13 +55,14 @@ class Util {
 	}
 
 	/**
-	 * Types the text and Return into the native dialog that the UI thread opens after this call.
-	 * The keys are posted from a timer, which runs inside the dialog's event loop; without a window
-	 * manager they go to the window under the pointer, and the dialog covers the window's centre.
+	 * Types the text and Return into the native dialog that the UI thread opens next. Timers run
+	 * inside the dialog's event loop, so the first one runs once the dialog is open and the keys
+	 * follow half a second later. Without a window manager the keys go to the window under the
+	 * pointer, and the dialog covers the window's centre.
 	 */
 	static void typeLater(final String text) {
 		final Display display = Display.getCurrent();
-		display.timerExec(1500, new Runnable() {
+		final Runnable typing = new Runnable() {
 			public void run() {
 				Rectangle bounds = PlatformUI.getWorkbench().getWorkbenchWindows()[0].getShell().getBounds();
 				Event move = new Event();
@@ -72,6 +78,11 @@ class Util {
 					event.type = SWT.KeyUp;
 					display.post(event);
 				}
+			}
+		};
+		display.timerExec(1000, new Runnable() {
+			public void run() {
+				display.timerExec(500, typing);
 			}
 		});
 	}
