@@ -14,7 +14,6 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPathEditorInput;
 import org.eclipse.ui.editors.text.TextEditor;
@@ -31,16 +30,8 @@ public class EditorTest {
 		Util.page().closeAllEditors(false);
 	}
 
-	private IEditorPart open(IEditorInput input, String editorId) throws Exception {
-		return Util.page().openEditor(input, editorId);
-	}
-
-	private TextEditor textPage(IEditorPart editor) {
-		return editor instanceof TextEditor ? (TextEditor) editor : (TextEditor) editor.getAdapter(TextEditor.class);
-	}
-
 	private IDocument document(IEditorPart editor) {
-		TextEditor text = textPage(editor);
+		TextEditor text = editor instanceof TextEditor ? (TextEditor) editor : (TextEditor) editor.getAdapter(TextEditor.class);
 		return text.getDocumentProvider().getDocument(text.getEditorInput());
 	}
 
@@ -50,7 +41,7 @@ public class EditorTest {
 				{ "s.xsd", XSDEditor.XSD_EDITOR_ID } };
 		for (int idx = 0; idx < cases.length; idx++) {
 			File file = Util.file(cases[idx][0], "<a/>");
-			IEditorPart editor = open(Util.input(file), cases[idx][1]);
+			IEditorPart editor = Util.page().openEditor(Util.input(file), cases[idx][1]);
 			document(editor).set("<b/>");
 			assertTrue(editor.isDirty());
 			editor.doSave(new NullProgressMonitor());
@@ -63,7 +54,7 @@ public class EditorTest {
 	public void temporaryFileSavesThroughSaveAsWithItsPathHidden() throws Exception {
 		final TemporaryFileEditorInput input = new TemporaryFileEditorInput(
 				EFS.getLocalFileSystem().getStore(new Path(Util.file("t.xml", "<t/>").getPath())), "Untitled9");
-		IEditorPart editor = open(input, XMLEditor.XML_EDITOR_ID);
+		IEditorPart editor = Util.page().openEditor(input, XMLEditor.XML_EDITOR_ID);
 		final boolean[] hidden = new boolean[1];
 		Display.getCurrent().timerExec(1000, new Runnable() {
 			public void run() {
@@ -81,7 +72,7 @@ public class EditorTest {
 
 	@Test
 	public void saveAsWritesTheChosenFileAndShowsIt() throws Exception {
-		IEditorPart editor = open(Util.input(Util.file("as.xsd", "<a/>")), XSDEditor.XSD_EDITOR_ID);
+		IEditorPart editor = Util.page().openEditor(Util.input(Util.file("as.xsd", "<a/>")), XSDEditor.XSD_EDITOR_ID);
 		document(editor).set("<c/>");
 		File target = new File(Util.DIR, "other.xsd");
 		target.delete();
