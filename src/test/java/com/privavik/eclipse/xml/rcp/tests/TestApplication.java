@@ -5,6 +5,7 @@ import com.privavik.eclipse.xml.rcp.Application;
 import java.util.Iterator;
 
 import org.eclipse.core.runtime.IPlatformRunnable;
+import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.PlatformUI;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -23,15 +24,21 @@ public class TestApplication implements IPlatformRunnable {
 				: new Class[] { StartTest.class, NewFileTest.class, EditorTest.class, LaunchTest.class };
 		Thread starter = new Thread() {
 			public void run() {
-				while (!PlatformUI.isWorkbenchRunning() || PlatformUI.getWorkbench().getWorkbenchWindowCount() == 0) {
+				while (!PlatformUI.isWorkbenchRunning()) {
 					try {
 						sleep(100);
 					} catch (InterruptedException e) {
 						return;
 					}
 				}
-				PlatformUI.getWorkbench().getDisplay().asyncExec(new Runnable() {
+				final Display display = PlatformUI.getWorkbench().getDisplay();
+				display.asyncExec(new Runnable() {
 					public void run() {
+						// not before the window is open
+						if (PlatformUI.getWorkbench().getActiveWorkbenchWindow() == null) {
+							display.timerExec(100, this);
+							return;
+						}
 						result = JUnitCore.runClasses(tests);
 						PlatformUI.getWorkbench().close();
 					}
