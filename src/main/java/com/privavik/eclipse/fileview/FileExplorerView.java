@@ -30,7 +30,7 @@ public class FileExplorerView extends ViewPart {
 		viewer = new TreeViewer(parent, SWT.SINGLE | SWT.H_SCROLL | SWT.V_SCROLL);
 		viewer.setContentProvider(new ITreeContentProvider() {
 			public Object[] getElements(Object input) {
-				return File.listRoots();
+				return (Object[]) input;
 			}
 			public Object[] getChildren(Object parent) {
 				File[] files = ((File) parent).listFiles();
