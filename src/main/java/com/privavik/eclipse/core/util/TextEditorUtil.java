@@ -40,7 +40,10 @@ public class TextEditorUtil {
 		}
 		IFileStore store = EFS.getLocalFileSystem().getStore(new Path(path));
 		IStorageDocumentProvider provider = (IStorageDocumentProvider) editor.getDocumentProvider();
-		String encoding = provider.getEncoding(input) != null ? provider.getEncoding(input) : provider.getDefaultEncoding();
+		String encoding = provider.getEncoding(input);
+		if (encoding == null) {
+			encoding = provider.getDefaultEncoding();
+		}
 		try {
 			OutputStream out = store.openOutputStream(EFS.NONE, monitor);
 			try {
