@@ -16,6 +16,7 @@ import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
 import org.eclipse.ui.IPathEditorInput;
+import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.editors.text.TextEditor;
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +43,8 @@ public class EditorTest {
 		for (int idx = 0; idx < cases.length; idx++) {
 			File file = Util.file(cases[idx][0], "<a/>");
 			IEditorPart editor = Util.page().openEditor(Util.input(file), cases[idx][1]);
+			// the Edit menu acts on the text
+			assertNotNull(editor.getEditorSite().getActionBars().getGlobalActionHandler(ActionFactory.UNDO.getId()));
 			document(editor).set("<b/>");
 			assertTrue(editor.isDirty());
 			editor.doSave(new NullProgressMonitor());
