@@ -44,7 +44,7 @@ public class EditorTest {
 			File file = Util.file(cases[idx][0], "<a/>");
 			IEditorPart editor = Util.page().openEditor(Util.input(file), cases[idx][1]);
 			// the Edit menu acts on the text
-			assertNotNull(editor.getEditorSite().getActionBars().getGlobalActionHandler(ActionFactory.UNDO.getId()));
+			assertNotNull(editor.getEditorSite().getActionBars().getGlobalActionHandler(ActionFactory.FIND.getId()));
 			document(editor).set("<b/>");
 			assertTrue(editor.isDirty());
 			editor.doSave(new NullProgressMonitor());
