@@ -25,9 +25,9 @@ public class TextEditorUtil {
 	/**
 	 * Asks for a file in a Save dialog, writes the editor's text to it and makes it the editor's
 	 * input; a cancelled dialog changes nothing. The dialog opens in the input's folder unless the
-	 * input hides its real path.
+	 * input hides its real path. Returns whether the file was written.
 	 */
-	public static void saveAsExternalFile(AbstractTextEditor editor, IEditorInput input, IProgressMonitor monitor) {
+	public static boolean saveAsExternalFile(AbstractTextEditor editor, IEditorInput input, IProgressMonitor monitor) {
 		FileDialog dialog = new FileDialog(editor.getSite().getShell(), SWT.SAVE);
 		dialog.setFileName(input.getName());
 		boolean hidden = input instanceof TemporaryFileEditorInput && ((TemporaryFileEditorInput) input).isRealPathHidden();
@@ -36,7 +36,7 @@ public class TextEditorUtil {
 		}
 		String path = dialog.open();
 		if (path == null) {
-			return;
+			return false;
 		}
 		IFileStore store = EFS.getLocalFileSystem().getStore(new Path(path));
 		IStorageDocumentProvider provider = (IStorageDocumentProvider) editor.getDocumentProvider();
@@ -52,8 +52,10 @@ public class TextEditorUtil {
 				out.close();
 			}
 			editor.setInput(new JavaFileEditorInput(store));
+			return true;
 		} catch (Exception e) {
 			MessageDialog.openError(editor.getSite().getShell(), "Save As", e.getMessage());
+			return false;
 		}
 	}
 }

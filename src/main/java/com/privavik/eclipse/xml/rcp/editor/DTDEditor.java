@@ -40,6 +40,8 @@ public class DTDEditor extends
             tei.hideRealPath();
             try {
                 doSaveAs();
+                // A Save As that wrote nothing cancels the save, so a closing editor stays open.
+                monitor.setCanceled(isDirty());
             } finally {
                 tei.showRealPath();
             }

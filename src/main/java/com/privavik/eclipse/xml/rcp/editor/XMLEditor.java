@@ -37,6 +37,8 @@ public class XMLEditor extends XMLMultiPageEditorPart {
             tei.hideRealPath();
             try {
                 doSaveAs();
+                // A Save As that wrote nothing cancels the save, so a closing editor stays open.
+                monitor.setCanceled(isDirty());
             } finally {
                 tei.showRealPath();
             }

@@ -38,6 +38,8 @@ public class XSDEditor extends InternalXSDMultiPageEditor {
             tei.hideRealPath();
             try {
                 doSaveAs();
+                // A Save As that wrote nothing cancels the save, so a closing editor stays open.
+                monitor.setCanceled(isDirty());
             } finally {
                 tei.showRealPath();
             }
@@ -64,8 +66,11 @@ public class XSDEditor extends InternalXSDMultiPageEditor {
             TextEditor textEditor = (TextEditor) getAdapter(TextEditor.class);
             if (textEditor != null) {
                 IProgressMonitor progressMonitor = new NullProgressMonitor();
-                TextEditorUtil.saveAsExternalFile(textEditor, input,
-                    progressMonitor);
+                if (!TextEditorUtil.saveAsExternalFile(textEditor, input,
+                    progressMonitor)) {
+                    // Nothing was written: the editor stays as it was.
+                    return true;
+                }
                 // Takes over the new input and title from the text page so the editor points at
                 // the saved file.
                 setInput(textEditor.getEditorInput());

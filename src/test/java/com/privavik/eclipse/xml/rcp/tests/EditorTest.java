@@ -12,6 +12,7 @@ import java.io.File;
 import org.eclipse.core.filesystem.EFS;
 import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Path;
+import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.IEditorPart;
@@ -66,7 +67,7 @@ public class EditorTest {
 		});
 		File target = new File(Util.DIR, "saved.xml");
 		target.delete();
-		Util.typeLater(target.getPath());
+		Util.typeLater(target.getPath() + "\r");
 		editor.doSave(new NullProgressMonitor());
 		assertTrue(hidden[0]);
 		assertFalse(input.isRealPathHidden());
@@ -80,11 +81,40 @@ public class EditorTest {
 		File target = new File(Util.DIR, "other.xsd");
 		target.delete();
 		// the dialog opens in the file's folder with the name before the extension selected
-		Util.typeLater("other");
+		Util.typeLater("other\r");
 		editor.doSaveAs();
 		assertEquals("<c/>", Util.read(target));
 		assertEquals(target.getPath(), ((IPathEditorInput) editor.getEditorInput()).getPath().toOSString());
 		assertEquals("other.xsd", editor.getTitle());
 		assertFalse(editor.isDirty());
+	}
+
+	@Test
+	public void cancelledSaveAsLeavesTheEditsUnsaved() throws Exception {
+		XSDEditor editor = (XSDEditor) Util.page().openEditor(Util.input(Util.file("cancel.xsd", "<a/>")), XSDEditor.XSD_EDITOR_ID);
+		document(editor).set("<c/>");
+		// an edit through the command stack, as the design page makes
+		editor.getCommandStack().execute(new Command() {
+		});
+		Util.typeLater("\u001b");
+		editor.doSaveAs();
+		assertTrue(editor.getCommandStack().isDirty());
+		assertEquals("<a/>", Util.read(new File(Util.DIR, "cancel.xsd")));
+	}
+
+	@Test
+	public void cancelledSaveOfATemporaryFileCancelsTheClose() throws Exception {
+		String[] ids = { XMLEditor.XML_EDITOR_ID, DTDEditor.DTD_EDITOR_ID, XSDEditor.XSD_EDITOR_ID };
+		for (int idx = 0; idx < ids.length; idx++) {
+			IEditorPart editor = Util.page().openEditor(new TemporaryFileEditorInput(
+					EFS.getLocalFileSystem().getStore(new Path(Util.file("u" + idx, "<u/>").getPath())), "Untitled" + idx), ids[idx]);
+			document(editor).set("<v/>");
+			NullProgressMonitor monitor = new NullProgressMonitor();
+			Util.typeLater("\u001b");
+			editor.doSave(monitor);
+			// a cancelled monitor keeps a closing editor open
+			assertTrue(monitor.isCanceled());
+			assertTrue(editor.isDirty());
+		}
 	}
 }

@@ -55,7 +55,7 @@ class Util {
 	}
 
 	/**
-	 * Types the text and Return into the native dialog that the UI thread opens next. Timers run
+	 * Types the keys into the native dialog that the UI thread opens next. Timers run
 	 * inside the dialog's event loop, so the first one runs once the dialog is open and the keys
 	 * follow half a second later. Without a window manager the keys go to the window under the
 	 * pointer, and the dialog covers the window's centre.
@@ -70,9 +70,9 @@ class Util {
 				move.x = bounds.x + bounds.width / 2;
 				move.y = bounds.y + bounds.height / 2;
 				display.post(move);
-				for (int idx = 0; idx <= text.length(); idx++) {
+				for (int idx = 0; idx < text.length(); idx++) {
 					Event event = new Event();
-					event.character = idx < text.length() ? text.charAt(idx) : SWT.CR;
+					event.character = text.charAt(idx);
 					event.type = SWT.KeyDown;
 					display.post(event);
 					event.type = SWT.KeyUp;
