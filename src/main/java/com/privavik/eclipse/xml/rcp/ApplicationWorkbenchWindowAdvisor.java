@@ -75,14 +75,13 @@ public class ApplicationWorkbenchWindowAdvisor extends SnapWorkbenchWindowAdviso
 	}
 
 	/**
-	 * Removes action sets whose ID exactly equals an entry; despite the array name, no prefix
-	 * matching is done.
+	 * Removes action sets whose ID exactly equals an entry.
 	 */
 	private void removeActions() {
 		ActionSetRegistry reg = WorkbenchPlugin.getDefault().getActionSetRegistry();
 		IActionSetDescriptor[] actionSets = reg.getActionSets();
 		
-		String[] idPrefixesToStrip = new String[] {
+		String[] actionSetIdsToStrip = new String[] {
 				"org.eclipse.ui.edit.text.actionSet.convertLineDelimitersTo",
 				"org.eclipse.ui.WorkingSetActionSet",
 				"org.eclipse.ui.edit.text.actionSet.annotationNavigation",
@@ -91,8 +90,8 @@ public class ApplicationWorkbenchWindowAdvisor extends SnapWorkbenchWindowAdviso
 		
 		for( int idx=0; idx<actionSets.length; idx++ ) {
 			System.out.println( actionSets[idx].getId() );
-			for( int jdx=0; jdx<idPrefixesToStrip.length; jdx++ ) {
-				if( actionSets[idx].getId().equals( idPrefixesToStrip[jdx] ) ) {
+			for( int jdx=0; jdx<actionSetIdsToStrip.length; jdx++ ) {
+				if( actionSets[idx].getId().equals( actionSetIdsToStrip[jdx] ) ) {
 				    reg.removeExtension( actionSets[idx].getConfigurationElement().getDeclaringExtension(), new Object[]{ actionSets[idx] } );
 				}
 			}
