@@ -134,8 +134,7 @@ public class OpenNewFileEditorAction extends Action {
 
             if (output != null) {
                 try {
-                    output
-                        .close();
+                    output.close();
                 } catch (IOException e) {
                     Activator.log(e);
                 }
