@@ -43,7 +43,7 @@ public class Application extends AbstractIDEApplication {
 	 */
 	private static int fileNumber = 1;
 	public static String nextFileName() {
-		return new StringBuffer("Untitled").append(fileNumber++).toString();
+		return "Untitled" + fileNumber++;
 	}
 	
 	

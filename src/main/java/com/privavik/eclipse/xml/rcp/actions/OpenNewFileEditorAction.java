@@ -65,7 +65,7 @@ public class OpenNewFileEditorAction extends Action {
         // Null if the bundle has no such template, in which case the copy below fails on the null
         // URL.
         URL source = Activator.getDefault().getBundle()
-            .getEntry(new StringBuffer("templates/").append(fileName).toString());
+            .getEntry("templates/" + fileName);
         // The base name comes from the application and is also shown as the editor's name.
         String finalFileName = Application.nextFileName();
         IPath targetPath = Activator
